@@ -16,6 +16,7 @@ import com.syvotix.app.fashion.utils.Utils;
 import com.syvotix.app.topbrands.R;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start of the app: a navigation drawer lists the brands, and the content frame shows the
@@ -34,9 +35,10 @@ public class NavigationActivity extends FragmentActivity {
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mBrandList = (ListView) findViewById(R.id.brand_list);
-        mBrands = Utils.prepareBrandList(BrandManager.getInstance().getBrandMap());
+        Map<Integer, Brand> brandMap = BrandManager.getInstance().getBrandMap();
+        mBrands = Utils.prepareBrandList(brandMap);
         mBrandList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_activated_1,
-                Utils.prepareBrandListName(BrandManager.getInstance().getBrandMap())));
+                Utils.prepareBrandListName(brandMap)));
         mBrandList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
