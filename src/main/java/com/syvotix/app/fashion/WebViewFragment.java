@@ -28,6 +28,7 @@ public class WebViewFragment extends Fragment implements IWebFragmentAction {
      * fragment.
      */
     private static final String ARG_SECTION_NUMBER = "section_number";
+    private static final String ARG_BRAND = "brand";
 
     /**
      * Stays null until a connection is found and initWebView runs.
@@ -38,10 +39,18 @@ public class WebViewFragment extends Fragment implements IWebFragmentAction {
     private Brand mBrand;
 
     /**
-     * The brand is held only in this field, not in the fragment arguments.
+     * Used by the system when it recreates the fragment; the brand comes back from the arguments.
+     */
+    public WebViewFragment() {
+    }
+
+    /**
+     * The brand is kept in the fragment arguments, so it survives recreation.
      */
     public WebViewFragment(Brand brand) {
-        mBrand = brand;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_BRAND, brand);
+        setArguments(args);
     }
 
     @Override
@@ -99,6 +108,7 @@ public class WebViewFragment extends Fragment implements IWebFragmentAction {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        mBrand = (Brand) getArguments().getSerializable(ARG_BRAND);
         ((NavigationActivity) activity).onSectionAttached(mBrand);
     }
 

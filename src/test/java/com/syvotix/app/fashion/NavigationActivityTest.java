@@ -24,8 +24,10 @@ import com.syvotix.app.topbrands.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -93,6 +95,19 @@ public class NavigationActivityTest {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().getBuiltInZoomControls());
         assertFalse(drawer.isDrawerOpen(list));
+    }
+
+    @Test
+    public void pickedBrandSurvivesRecreation() {
+        ActivityController<NavigationActivity> controller =
+                Robolectric.buildActivity(NavigationActivity.class).setup();
+        ((ListView) controller.get().findViewById(R.id.brand_list)).performItemClick(null, 5, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NavigationActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(brands.get(5).getName(), activity.getTitle());
+        assertEquals(brands.get(5).getUrl(), shadowOf(webView(activity)).getLastLoadedUrl());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.syvotix.app.fashion.utils;
 
+import java.io.Serializable;
+
 /**
  * Built with either an image or a URL. The field that is not set stays 0 or null.
  */
-public class Brand implements Comparable<Brand> {
+public class Brand implements Comparable<Brand>, Serializable {
     private int image;
     private String name;
     private String url;
