@@ -29,11 +29,11 @@ public final class Utils {
      * Same order as prepareBrandListName, so index i refers to the same brand in both lists.
      */
     public static List<Brand> prepareBrandList(Map<Integer, Brand> brandMap) {
-        List<Brand> stringList = new ArrayList<>(brandMap.size());
+        List<Brand> brandList = new ArrayList<>(brandMap.size());
         for (Brand brand : brandMap.values()) {
-            stringList.add(brand);
+            brandList.add(brand);
         }
-        return stringList;
+        return brandList;
     }
 
     public static boolean isNetworkEnable(Context context) {
