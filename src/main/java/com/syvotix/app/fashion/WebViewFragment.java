@@ -132,14 +132,14 @@ public class WebViewFragment extends Fragment implements IWebFragmentAction {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Check if the key event was the Back button and if there's history
-        boolean iGo = false;
+        boolean handled = false;
         // The null check covers the offline case, where initWebView never ran.
         if (mWebView != null && (keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             mWebView.goBack();
-            iGo = true;
+            handled = true;
         }
 
-        return iGo;
+        return handled;
     }
 
     private class MyWebViewChromeClient extends WebChromeClient {
