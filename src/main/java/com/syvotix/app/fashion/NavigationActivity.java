@@ -33,8 +33,8 @@ public class NavigationActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mBrandList = (ListView) findViewById(R.id.brand_list);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mBrandList = findViewById(R.id.brand_list);
         Map<Integer, Brand> brandMap = BrandManager.getInstance().getBrandMap();
         mBrands = Utils.prepareBrandList(brandMap);
         mBrandList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_activated_1,

@@ -89,8 +89,8 @@ public class WebViewFragment extends Fragment implements IWebFragmentAction {
         rootView.findViewById(R.id.no_connection_layout).setVisibility(View.GONE);
         rootView.findViewById(R.id.web_view_layout).setVisibility(View.VISIBLE);
 
-        mWebView = (WebView) rootView.findViewById(R.id.web_view);
-        mProgressView = (ProgressView) rootView.findViewById(R.id.progres_view);
+        mWebView = rootView.findViewById(R.id.web_view);
+        mProgressView = rootView.findViewById(R.id.progres_view);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setAppCacheEnabled(true);
         webSettings.setJavaScriptEnabled(true);

@@ -39,11 +39,11 @@ public class LaunchApp {
     @Test
     public void start() {
         NavigationActivity activity = launch();
-        ListView brands = (ListView) activity.findViewById(R.id.brand_list);
+        ListView brands = activity.findViewById(R.id.brand_list);
         for (int i = 0; i < brands.getCount(); i++) {
             System.out.println("drawer: " + brands.getItemAtPosition(i));
         }
-        WebView webView = (WebView) activity.findViewById(R.id.web_view);
+        WebView webView = activity.findViewById(R.id.web_view);
         System.out.println("title: " + activity.getTitle());
         System.out.println("loading: " + shadowOf(webView).getLastLoadedUrl());
     }

@@ -43,7 +43,7 @@ public class NavigationActivityTest {
     private final List<Brand> brands = Utils.prepareBrandList(BrandManager.getInstance().getBrandMap());
 
     private static WebView webView(NavigationActivity activity) {
-        return (WebView) activity.findViewById(R.id.web_view);
+        return activity.findViewById(R.id.web_view);
     }
 
     private static void pressBack(NavigationActivity activity) {
@@ -64,7 +64,7 @@ public class NavigationActivityTest {
         NavigationActivity activity = LaunchApp.launch();
 
         assertNotNull(activity.findViewById(R.id.drawer_layout));
-        ListView list = (ListView) activity.findViewById(R.id.brand_list);
+        ListView list = activity.findViewById(R.id.brand_list);
         List<Object> shown = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             shown.add(list.getItemAtPosition(i));
@@ -77,8 +77,8 @@ public class NavigationActivityTest {
     @Test
     public void pickingABrandShowsItsPageAndClosesTheDrawer() {
         NavigationActivity activity = LaunchApp.launch();
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        ListView list = (ListView) activity.findViewById(R.id.brand_list);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        ListView list = activity.findViewById(R.id.brand_list);
         drawer.openDrawer(list, false);
 
         list.performItemClick(null, 5, 5);
